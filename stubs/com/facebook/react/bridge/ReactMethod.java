@@ -1,0 +1,5 @@
+// Stand-in: React Native's runtime is native code.
+package com.facebook.react.bridge;
+
+public @interface ReactMethod {
+}
