@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
-import java.util.Map;
 
 public class MainApplicationTest extends AppTestCase {
 
@@ -49,8 +48,7 @@ public class MainApplicationTest extends AppTestCase {
         assertTrue(packages.contains("GoogleCastPackage") && !packages.contains("KeyEventPackage"));
         assertTrue(context.nativeModules.containsKey("JalvavanConnectivity"));
         assertEquals(2, context.viewManagers.size());
-        assertEquals(false, constants(context, "JalvavanDevice").get("isTV"));
-        assertEquals(false, constants(context, "JalvavanDevice").get("isOculus"));
+        assertEquals("{isOculus=false, isTV=false}", constants(context, "JalvavanDevice").toString());
     }
 
     @Test
@@ -66,10 +64,7 @@ public class MainApplicationTest extends AppTestCase {
 
     @Test
     public void androidInfoGivesTheReleaseAndApiLevel() {
-        Map<String, Object> constants = constants(launch(), "JalvavanAndroidInfo");
-
-        assertEquals("15", constants.get("release"));
-        assertEquals(35, constants.get("apiLevel"));
+        assertEquals("{release=15, apiLevel=35}", constants(launch(), "JalvavanAndroidInfo").toString());
     }
 
     @Test
