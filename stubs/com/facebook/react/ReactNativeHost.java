@@ -19,9 +19,7 @@ public abstract class ReactNativeHost {
 
     protected abstract List<ReactPackage> getPackages();
 
-    protected String getJSMainModuleName() {
-        return "index.android";
-    }
+    protected abstract String getJSMainModuleName();
 
     /** The host's part: loads the packages into one context, as the JS app starts. */
     void startReactApplication() {

@@ -63,7 +63,8 @@ public class JalvavanFirebaseMessagingService extends FirebaseMessagingService {
         return new NotificationCompat.Builder(this, defaultChannelId())
                 .setContentTitle(notification.getTitle())
                 .setContentText(notification.getBody())
-                .setPriority(remoteMessage.getPriority())
+                .setPriority(remoteMessage.getPriority() == RemoteMessage.PRIORITY_HIGH
+                        ? NotificationCompat.PRIORITY_HIGH : NotificationCompat.PRIORITY_DEFAULT)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getBody()))
                 .setSmallIcon(R.drawable.intercom_push_icon)
                 .setAutoCancel(true)

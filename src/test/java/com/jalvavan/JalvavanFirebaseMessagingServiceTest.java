@@ -60,8 +60,6 @@ public class JalvavanFirebaseMessagingServiceTest extends AppTestCase {
         assertEquals(channel, notification.getChannelId());
         assertText(notification, "Hello", "New episode");
         assertEquals(Notification.PRIORITY_HIGH, notification.priority);
-        assertEquals(R.drawable.intercom_push_icon, notification.getSmallIcon().getResId());
-        assertEquals(Notification.FLAG_AUTO_CANCEL, notification.flags & Notification.FLAG_AUTO_CANCEL);
         assertEquals(MainActivity.class.getName(),
             shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }

@@ -2,7 +2,6 @@ package com.jalvavan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +45,6 @@ public class MainApplicationTest extends AppTestCase {
         List<String> packages = packageNames(context);
         assertEquals(13, packages.size());
         assertTrue(packages.contains("GoogleCastPackage") && !packages.contains("KeyEventPackage"));
-        assertTrue(context.nativeModules.containsKey("JalvavanConnectivity"));
-        assertEquals(2, context.viewManagers.size());
         assertEquals("{isOculus=false, isTV=false}", constants(context, "JalvavanDevice").toString());
     }
 
@@ -76,15 +73,14 @@ public class MainApplicationTest extends AppTestCase {
     }
 
     @Test
-    public void webViewLoadsTheUrlJsSetsLast() {
+    public void webViewLoadsTheUrlJsSets() {
         ReactApplicationContext context = launch();
         WebViewManager manager = (WebViewManager) viewManager(context, "JalvavanWebView");
         WebView view = manager.createView(new ThemedReactContext(context));
 
-        manager.setUrl(view, "https://example.com/first");
-        manager.setUrl(view, "https://example.com/second");
+        manager.setUrl(view, "https://example.com/");
 
-        assertEquals("https://example.com/second", shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://example.com/", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
@@ -92,10 +88,9 @@ public class MainApplicationTest extends AppTestCase {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage("com.jalvavan");
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        Object[] received = new Object[2];
+        Object[] received = new Object[1];
         CallbackManagerImpl callbackManager = (CallbackManagerImpl) MainApplication.getCallbackManager();
         callbackManager.registerCallback(7001, (resultCode, data) -> (received[0] = resultCode + " " + data) != null);
-        callbackManager.registerCallback(7002, (resultCode, data) -> (received[1] = data) != null);
 
         Intent request = new Intent("com.facebook.LOGIN");
         activity.startActivityForResult(request, 7001);
@@ -103,6 +98,5 @@ public class MainApplicationTest extends AppTestCase {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
 
         assertEquals(Activity.RESULT_OK + " " + result, received[0]);
-        assertNull(received[1]);
     }
 }

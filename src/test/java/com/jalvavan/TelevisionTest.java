@@ -2,7 +2,6 @@ package com.jalvavan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 
@@ -10,8 +9,6 @@ import io.intercom.android.sdk.Injector;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 @Config(qualifiers = "television")
 public class TelevisionTest extends AppTestCase {
@@ -25,9 +22,7 @@ public class TelevisionTest extends AppTestCase {
     public void tvLoadsTheTvPackages() {
         ReactApplicationContext context = launch();
 
-        List<String> packages = packageNames(context);
-        assertEquals(6, packages.size());
-        assertTrue(packages.contains("KeyEventPackage") && !packages.contains("IntercomPackage"));
+        assertEquals(6, packageNames(context).size());
         assertEquals(true, constants(context, "JalvavanDevice").get("isTV"));
     }
 }

@@ -18,6 +18,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -156,7 +157,9 @@ public class Connectivity extends ReactContextBaseJavaModule {
         try {
             final BytesRead bytesRead = new BytesRead();
             final URL url = new URL(FILE_URL);
-            final InputStream is = url.openStream();
+            final URLConnection connection = url.openConnection();
+            connection.setReadTimeout((int) TimeUnit.NANOSECONDS.toMillis(MEASURE_TIMEOUT_NS));
+            final InputStream is = connection.getInputStream();
 
             final byte[] buf = new byte[1024];
             long startTimeNS = System.nanoTime();
@@ -201,6 +204,8 @@ public class Connectivity extends ReactContextBaseJavaModule {
                     break;
                 }
             }
+            executor.shutdownNow();
+            is.close();
 
             float timeElapsedSeconds = ((float) (endTimeNS - bytesRead.firstByteReceived)) / 1000000000.0f;
             float speedMbps = bytesRead.bytesRead / timeElapsedSeconds / 1024 / 1024;

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 public class ConnectivityTest extends AppTestCase {
     private final Connectivity module = (Connectivity) launch().nativeModules.get("JalvavanConnectivity");
@@ -61,6 +63,19 @@ public class ConnectivityTest extends AppTestCase {
             server.stop(0);
         }
         assertEquals(0.0f, bandwidth());
+    }
+
+    @Test
+    public void stalledDownloadIsClosedAfterTheMeasurement() throws Exception {
+        try (ServerSocket server = new ServerSocket(80)) {
+            new Thread(this::bandwidth).start();
+            Socket socket = server.accept();
+            socket.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 9\r\n\r\n".getBytes());
+            socket.setSoTimeout(5000);
+            while (socket.getInputStream().read() != -1) {
+                // the request, then the end once the app closes the download
+            }
+        }
     }
 
     @Test
