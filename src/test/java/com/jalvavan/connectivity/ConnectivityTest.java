@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -67,7 +68,7 @@ public class ConnectivityTest extends AppTestCase {
 
     @Test
     public void stalledDownloadIsClosedAfterTheMeasurement() throws Exception {
-        try (ServerSocket server = new ServerSocket(80)) {
+        try (ServerSocket server = new ServerSocket(80, 0, InetAddress.getLoopbackAddress())) {
             new Thread(this::bandwidth).start();
             Socket socket = server.accept();
             socket.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 9\r\n\r\n".getBytes());
