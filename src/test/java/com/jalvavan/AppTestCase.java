@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** Robolectric creates MainApplication from the manifest; launch() starts MainActivity, and the JS app with it. */
+/** launch() starts MainActivity, and the JS app with it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     @BeforeClass

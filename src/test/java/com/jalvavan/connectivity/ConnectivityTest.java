@@ -74,7 +74,7 @@ public class ConnectivityTest extends AppTestCase {
             socket.getOutputStream().write("HTTP/1.0 200 OK\r\nContent-Length: 9\r\n\r\n".getBytes());
             socket.setSoTimeout(5000);
             while (socket.getInputStream().read() != -1) {
-                // the request, then the end once the app closes the download
+                // until the app closes the download
             }
         }
     }
